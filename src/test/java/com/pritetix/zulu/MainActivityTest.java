@@ -1,0 +1,45 @@
+package com.pritetix.zulu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static ListView launch(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private static ListView launch(int index) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", index));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheChosenCategoryOrTheFirstWithoutExtra() {
+        ListView list = launch(1);
+        assertEquals(59, list.getCount());
+        assertEquals(" Aunt ", text(list.getChildAt(0), R.id.word));
+        assertEquals("- Anti", text(list.getChildAt(0), R.id.bangla));
+
+        list = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals("Abdomen ", text(list.getChildAt(0), R.id.word));
+        assertEquals("- Isisu", text(list.getChildAt(0), R.id.bangla));
+    }
+}
