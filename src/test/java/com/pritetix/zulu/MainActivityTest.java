@@ -1,6 +1,7 @@
 package com.pritetix.zulu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -41,5 +43,26 @@ public class MainActivityTest {
         list = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertEquals("Abdomen ", text(list.getChildAt(0), R.id.word));
         assertEquals("- Isisu", text(list.getChildAt(0), R.id.bangla));
+    }
+
+    private static String speak(View row) {
+        row.findViewById(R.id.speaker).performClick();
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+    }
+
+    @Test
+    public void speakerSpeaksTheEnglishWordWithoutItsNumber() {
+        assertEquals("January", speak(launch(64).getChildAt(0)));
+        assertEquals(" Aunt ", speak(launch(1).getChildAt(0)));
+    }
+
+    @Test
+    public void recycledRowSpeaksTheWordItNowShows() {
+        ListView list = launch(0);
+        list.scrollListBy(list.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(text(row, R.id.word), speak(row));
     }
 }

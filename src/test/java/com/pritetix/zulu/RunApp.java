@@ -17,11 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * The start example: Robolectric hosts the app. Launches MainActivity with -Dcategory=N (default 0)
  * as the "index" extra, prints each row on screen and writes the screen to target/screen.png.
- * Run it with: mvn -q test -Dtest=RunApp -Dcategory=12
+ * With -Dspeak=R it taps the speaker of the R-th row on screen and prints what was spoken.
+ * Run it with: mvn -q test -Dtest=RunApp -Dcategory=12, or -Dcategory=64 -Dspeak=0
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,12 @@ public class RunApp {
             View row = list.getChildAt(i);
             System.out.println("row " + i + ": \"" + ((TextView) row.findViewById(R.id.word)).getText()
                     + "\" | \"" + ((TextView) row.findViewById(R.id.bangla)).getText() + "\"");
+        }
+        Integer speak = Integer.getInteger("speak");
+        if (speak != null) {
+            list.getChildAt(speak).findViewById(R.id.speaker).performClick();
+            System.out.println("spoken: \"" + shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+                    .getLastSpokenText() + "\"");
         }
         View decor = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
