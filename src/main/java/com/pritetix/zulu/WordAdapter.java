@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * Adapter over one category row of the fixed word table. Each entry is a single String, and the
- * English and Zulu halves are split at the first '-' whenever they are shown. Category numbers are
+ * English and Zulu halves are split at the first "- " whenever they are shown. Category numbers are
  * row positions in the table, so inserting or reordering a row shifts every category after it.
  */
 public class WordAdapter extends BaseAdapter {
@@ -1265,16 +1265,17 @@ public class WordAdapter extends BaseAdapter {
         holder.button.setTag(position);
         // Read from the category chosen at construction, at the position the list asks for.
         String tWord = wordList[index][position];
-        // The split is at the first '-' in the entry, so every entry must contain one. Without it
+        // The split is at the first "- " in the entry, so every entry must contain one. Without it
         // indexOf returns -1, substring(0, -1) throws StringIndexOutOfBoundsException, and the row
-        // cannot be drawn. For "Abdomen - Isisu" the '-' is at index 8, so this shows "Abdomen "
-        // with its trailing space. A leading space, as in " Aunt - Anti", is kept too.
-        holder.color.setText(tWord.substring(0, tWord.indexOf('-')));
-        // This starts at the same first '-' and keeps the dash. For "Abdomen - Isisu" it shows "-
+        // cannot be drawn. For "Abdomen - Isisu" the "- " is at index 8, so this shows "Abdomen "
+        // with its trailing space. A leading space, as in " Aunt - Anti", is kept too, and so is a
+        // hyphen with no space after it, as in "Ear-drum - Indlebe-sigubhu".
+        holder.color.setText(tWord.substring(0, tWord.indexOf("- ")));
+        // This starts at the same first "- " and keeps the dash. For "Abdomen - Isisu" it shows "-
         // Isisu". Any later dashes, such as the one in "Indlebe-sigubhu", stay in this half.
         // Unlike getEng, no "N." prefix is removed, so a numbered entry like "1.Apple tree - Apple
         // isihlahla " shows "1.Apple tree " in the first view.
-        holder.bangla.setText(tWord.substring(tWord.indexOf('-')));
+        holder.bangla.setText(tWord.substring(tWord.indexOf("- ")));
         return convertView;
     }
 
@@ -1291,17 +1292,17 @@ public class WordAdapter extends BaseAdapter {
         ImageView button;
     }
 
-    // English word: text after an optional "N." prefix, up to the first dash
+    // English word: text after an optional "N." prefix, up to the first "- "
     public String getEng(int position){
         // Reads the same category row that getView draws. The position must be in range for that
         // row, or the array access throws ArrayIndexOutOfBoundsException.
         String tWord = wordList[index][position];
         // The start is one past the first '.', or 0 when there is no '.' (-1 + 1). The end is the
-        // first '-'. The first '.' must come before the first '-', otherwise start exceeds end and
+        // first "- ". The first '.' must come before it, otherwise start exceeds end and
         // substring throws. Worked example: "1.Apple tree - Apple isihlahla " has '.' at 1 and '-'
         // at 13, which gives "Apple tree " with its trailing space. "23. Wood - Nokhuni " gives "
         // Wood ", and "1.January- January " gives "January". Spaces are not trimmed, so callers
         // get them as they are.
-        return tWord.substring(tWord.indexOf(".")+1, tWord.indexOf('-'));
+        return tWord.substring(tWord.indexOf(".")+1, tWord.indexOf("- "));
     }
 }

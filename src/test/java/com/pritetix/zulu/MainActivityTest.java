@@ -39,6 +39,9 @@ public class MainActivityTest {
         assertEquals(59, list.getCount());
         assertEquals(" Aunt ", text(list.getChildAt(0), R.id.word));
         assertEquals("- Anti", text(list.getChildAt(0), R.id.bangla));
+        View row = list.getAdapter().getView(12, null, list);
+        assertEquals("Daughter-in-law ", text(row, R.id.word));
+        assertEquals("- Umakoti", text(row, R.id.bangla));
 
         list = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertEquals("Abdomen ", text(list.getChildAt(0), R.id.word));
@@ -54,6 +57,8 @@ public class MainActivityTest {
     public void speakerSpeaksTheEnglishWordWithoutItsNumber() {
         assertEquals("January", speak(launch(64).getChildAt(0)));
         assertEquals(" Aunt ", speak(launch(1).getChildAt(0)));
+        ListView list = launch(12);
+        assertEquals("Sugar-cane ", speak(list.getAdapter().getView(25, null, list)));
     }
 
     @Test

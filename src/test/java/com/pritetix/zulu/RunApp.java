@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 /**
  * The start example: Robolectric hosts the app. Launches MainActivity with -Dcategory=N (default 0)
  * as the "index" extra, prints each row on screen and writes the screen to target/screen.png.
+ * With -Dfrom=P the list first scrolls so that entry P is the top row.
  * With -Dspeak=R it taps the speaker of the R-th row on screen and prints what was spoken.
  * Run it with: mvn -q test -Dtest=RunApp -Dcategory=12, or -Dcategory=64 -Dspeak=0
  */
@@ -35,6 +36,8 @@ public class RunApp {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        list.setSelection(Integer.getInteger("from", 0));
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             System.out.println("row " + i + ": \"" + ((TextView) row.findViewById(R.id.word)).getText()
