@@ -1244,8 +1244,8 @@ public class WordAdapter extends BaseAdapter {
             // views looked up below. A missing id leaves a null holder field, and the setText or
             // setTag further down then throws NullPointerException.
             convertView = inflater.inflate(R.layout.item, null);
-            // The view with id word receives the English half in the field named color.
-            holder.color = (TextView) convertView.findViewById(R.id.word);
+            // The view with id word receives the English half, held in the field word.
+            holder.word = (TextView) convertView.findViewById(R.id.word);
             // The view with id bangla receives the dash-prefixed Zulu half.
             holder.bangla = (TextView) convertView.findViewById(R.id.bangla);
             // The speaker image gets the row position as its tag on every bind.
@@ -1270,7 +1270,7 @@ public class WordAdapter extends BaseAdapter {
         // cannot be drawn. For "Abdomen - Isisu" the "- " is at index 8, so this shows "Abdomen "
         // with its trailing space. A leading space, as in " Aunt - Anti", is kept too, and so is a
         // hyphen with no space after it, as in "Ear-drum - Indlebe-sigubhu".
-        holder.color.setText(tWord.substring(0, tWord.indexOf("- ")));
+        holder.word.setText(tWord.substring(0, tWord.indexOf("- ")));
         // This starts at the same first "- " and keeps the dash. For "Abdomen - Isisu" it shows "-
         // Isisu". Any later dashes, such as the one in "Indlebe-sigubhu", stay in this half.
         // Unlike getEng, no "N." prefix is removed, so a numbered entry like "1.Apple tree - Apple
@@ -1284,7 +1284,7 @@ public class WordAdapter extends BaseAdapter {
      * the layout again.
      */
     class ViewHolder {
-        TextView color;
+        TextView word;
         TextView bangla;
         /**
          * Its tag holds the current row position, set in getView.
