@@ -1245,11 +1245,11 @@ public class WordAdapter extends BaseAdapter {
             // setTag further down then throws NullPointerException.
             convertView = inflater.inflate(R.layout.item, null);
             // The view with id word receives the English half, held in the field word.
-            holder.word = (TextView) convertView.findViewById(R.id.word);
+            holder.word = convertView.findViewById(R.id.word);
             // The view with id bangla receives the dash-prefixed Zulu half.
-            holder.bangla = (TextView) convertView.findViewById(R.id.bangla);
+            holder.bangla = convertView.findViewById(R.id.bangla);
             // The speaker image gets the row position as its tag on every bind.
-            holder.button = (ImageView) convertView.findViewById(R.id.speaker);
+            holder.button = convertView.findViewById(R.id.speaker);
 
             // The holder is attached once, at creation, so recycled views skip the three
             // findViewById lookups.
