@@ -1200,14 +1200,14 @@ public class WordAdapter extends BaseAdapter {
      */
     int index = 0;
     /**
-     * Expects index2 to be the position of a category row in wordList. No range check is made
+     * Expects index to be the position of a category row in wordList. No range check is made
      * here; an out-of-range value only fails later, when getCount or getView first reads the row.
      */
-    public WordAdapter(Context c, int index2) {
+    public WordAdapter(Context c, int index) {
         mContext = c;
         // Holds the category row used by getCount, getItem, getView and getEng. Every row these
         // methods read comes from this one value.
-        index = index2;
+        this.index = index;
         // Fetched once here so that getView does not look up the inflater for each row.
         inflater = LayoutInflater.from(mContext);
     }
