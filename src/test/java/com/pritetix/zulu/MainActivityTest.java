@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static ListView launch(Intent intent) {
+    static ListView launch(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -29,7 +29,7 @@ public class MainActivityTest {
         return launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", index));
     }
 
-    private static String text(View row, int id) {
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -48,7 +48,7 @@ public class MainActivityTest {
         assertEquals("- Isisu", text(list.getChildAt(0), R.id.bangla));
     }
 
-    private static String speak(View row) {
+    static String speak(View row) {
         row.findViewById(R.id.speaker).performClick();
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
     }

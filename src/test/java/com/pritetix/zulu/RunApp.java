@@ -7,17 +7,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * The start example: Robolectric hosts the app. Launches MainActivity with -Dcategory=N (default 0)
@@ -33,23 +29,19 @@ public class RunApp {
     public void run() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("index", Integer.getInteger("category", 0));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = MainActivityTest.launch(intent);
         list.setSelection(Integer.getInteger("from", 0));
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            System.out.println("row " + i + ": \"" + ((TextView) row.findViewById(R.id.word)).getText()
-                    + "\" | \"" + ((TextView) row.findViewById(R.id.bangla)).getText() + "\"");
+            System.out.println("row " + i + ": \"" + MainActivityTest.text(row, R.id.word)
+                    + "\" | \"" + MainActivityTest.text(row, R.id.bangla) + "\"");
         }
         Integer speak = Integer.getInteger("speak");
         if (speak != null) {
-            list.getChildAt(speak).findViewById(R.id.speaker).performClick();
-            System.out.println("spoken: \"" + shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
-                    .getLastSpokenText() + "\"");
+            System.out.println("spoken: \"" + MainActivityTest.speak(list.getChildAt(speak)) + "\"");
         }
-        View decor = activity.getWindow().getDecorView();
+        View decor = list.getRootView();
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(screen));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
